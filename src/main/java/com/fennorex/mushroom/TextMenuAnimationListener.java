@@ -1,0 +1,31 @@
+package com.fennorex.mushroom;
+
+import android.view.animation.Animation;
+
+/**
+ * Carries the clicked position until the animation finishes, then opens that menu item.
+ */
+final class TextMenuAnimationListener implements Animation.AnimationListener
+{
+	final TextMenuItemClickListener parent;
+	private final int position;
+	
+	TextMenuAnimationListener(TextMenuItemClickListener parent, int position)
+	{
+		this.parent = parent;
+		this.position = position;
+	}
+	
+	@Override
+	public final void onAnimationStart(Animation animation) {}
+
+	@Override
+	public final void onAnimationEnd(Animation animation)
+	{
+		parent.menu.openItem(position);
+	}
+
+	@Override
+	public final void onAnimationRepeat(Animation animation) {}
+
+}
