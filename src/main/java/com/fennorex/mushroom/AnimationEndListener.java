@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.animation.Animation;
 
 /**
- * Passes the target view to MainActivity.finishLoading when the animation ends; start and repeat
+ * Passes the target view to MainActivity.openScreen when the animation ends; start and repeat
  * events do nothing.
  */
 final class AnimationEndListener implements Animation.AnimationListener{
@@ -30,7 +30,7 @@ final class AnimationEndListener implements Animation.AnimationListener{
  @Override
  public final void onAnimationEnd(Animation _animation)
  {
-		activity.finishLoading(view);
+		MainActivity.openScreen(activity, view);
   }
  final MainActivity activity;
  private final View view;

@@ -22,15 +22,15 @@ public final class OtherAppsAdapter extends ArrayAdapter<String>
 	@Override
 	public final View getView(int pos, View convertView, ViewGroup parent)
 	{
-		// Rows are built from apps.appNames and apps.appIcons, not from the titles given to the
+		// Rows are built from apps.apps and apps.icons, not from the titles given to the
 		// constructor. Both need an entry for every pos.
 		View row = ((LayoutInflater) apps.getSystemService(Context.LAYOUT_INFLATER_SERVICE))
 					.inflate(R.layout.other_apps_item,parent,false);
 		
 		TextView textView = (TextView) row.findViewById(R.id.textView1);
 		textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
-		((ImageView) row.findViewById(R.id.imageView1)).setImageResource(apps.appIcons[pos]);
-		textView.setText(apps.appNames[pos]);
+		((ImageView) row.findViewById(R.id.imageView1)).setImageResource(apps.icons[pos]);
+		textView.setText(apps.apps[pos]);
 		return row;
 	}
 }

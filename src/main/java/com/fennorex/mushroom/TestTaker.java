@@ -63,8 +63,8 @@ public class TestTaker extends Activity implements View.OnClickListener{
 	private Button calculateButton = null;
 	private HashMap resultMap = null;
 	private ArrayList optionGroups = null;
-	ArrayList options=null;
-	ArrayList textViews=null;
+	ArrayList<TestRadioButton> options=null;
+	ArrayList<TextView> textViews=null;
 	int fontIndex;
 	private String[] fontNames={"نستعلیق","آندلوس","نیلوفر","رویا","آرش","بدر","بردیا","فانتزی","کامران","موج",
 			"نارنج","سحر","سحرا","سپیده","سرخپوست","تیر","تیتر","ووستا","یاقوت","یاس",

@@ -99,7 +99,7 @@ public class TextMenu extends Activity {
 		menu.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 		menu.progressDialog.setIndeterminate(true);
 		// The task gets the "mode" extra and the resource id written as a decimal string.
-		new TextLoadTask(menu).execute(new String[]{menu.getIntent().getExtras().getString("mode"),
+		new ContentLoadTask(menu).execute(new String[]{menu.getIntent().getExtras().getString("mode"),
 				new StringBuilder(String.valueOf(menu.resourceIds[position])).toString()});
 	}
 	/**

@@ -22,7 +22,7 @@ final class TextMenuAnimationListener implements Animation.AnimationListener
 	@Override
 	public final void onAnimationEnd(Animation animation)
 	{
-		parent.menu.openItem(position);
+		TextMenu.openItem(parent.menu, position);
 	}
 
 	@Override
