@@ -34,6 +34,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.StringReader;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 
 import org.xmlpull.v1.XmlPullParser;
@@ -249,10 +250,11 @@ public class TestTaker extends Activity implements View.OnClickListener{
 		sum+=((TestRadioButton)options.get(i)).isChecked()?((TestRadioButton)options.get(i)).index:0;
 	}
 	
-	// Keys come in HashMap iteration order, not sorted by max. The first key visited from the end
-	// whose max is at least sum is chosen. If no max reaches sum, no dialog appears.
+	// Keys are sorted by max, so the smallest max that is at least sum is chosen. If no max
+	// reaches sum, no dialog appears.
 	Object[] keys=resultMap.keySet().toArray();
-	for(int i=keys.length-1;i>=0;i--){
+	Arrays.sort(keys);
+	for(int i=0;i<keys.length;i++){
 			if(((Integer)keys[i])>=sum){
 				AlertDialog.Builder di=new AlertDialog.Builder(this);
 				di.setTitle("نتیجه");
