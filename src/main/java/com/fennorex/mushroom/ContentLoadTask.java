@@ -3,6 +3,7 @@ package com.fennorex.mushroom;
 import android.content.Intent;
 import android.os.AsyncTask;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -30,16 +31,15 @@ public final class ContentLoadTask extends AsyncTask<String,Void,String>
 	/** str[0] is the kind of content ("text" or "test"), str[1] the raw resource id. */
 	private String loadResource(String... str)
 	{
-		InputStream inputStream = menu.getResources().openRawResource(Integer.parseInt(str[1]));
 		String content = "";
-		try
+		try (InputStream inputStream = menu.getResources().openRawResource(Integer.parseInt(str[1])))
 		{
 			byte[] buffer;
-			// The buffer is sized by available() and read to the end. The bytes are decoded with
-			// the platform default charset.
-			buffer = new byte[inputStream.available()];
-			while(inputStream.read(buffer) != -1) ;
-			content=content+(new String(buffer));
+			// Read to the end in chunks. The bytes are decoded with the platform default charset.
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
+			buffer = new byte[4096];
+			for(int n; (n = inputStream.read(buffer)) != -1; ) out.write(buffer, 0, n);
+			content=content+out.toString();
 		}
 		catch(IOException e)
 		{

@@ -14,6 +14,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.Toast;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -45,16 +46,17 @@ public class MainActivity extends Activity implements View.OnClickListener{
 			activity.startActivity(new Intent(activity, MyGallery.class));
 		} else if (view.getId() == R.id.aboutBtn) {
 			Intent intent = new Intent(activity, Page.class);
-			InputStream stream = activity.getResources().openRawResource(R.raw.about);
 			String s = "";
-			try {
-				// The buffer is sized from available(). On IOException, s stays empty and Page
-				// still opens with an empty string.
-				byte[] buffer = new byte[stream.available()];
-				while (stream.read(buffer) != -1) {
+			try (InputStream stream = activity.getResources().openRawResource(R.raw.about)) {
+				// Read to the end in chunks. On IOException, s stays empty and Page still opens
+				// with an empty string.
+				ByteArrayOutputStream out = new ByteArrayOutputStream();
+				byte[] buffer = new byte[4096];
+				for (int n; (n = stream.read(buffer)) != -1;) {
+					out.write(buffer, 0, n);
 				}
 				// Decodes with the platform default charset.
-				s += new String(buffer);
+				s += out.toString();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}

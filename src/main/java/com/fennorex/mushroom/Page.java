@@ -62,6 +62,8 @@ public class Page extends Activity {
 	// A "string" extra is required. Without extras, getExtras() is null and this call throws. If
 	// only the key is missing, the contains() calls below throw.
 	String string = getIntent().getExtras().getString("string");
+	// Each text keeps its own scroll offset, under a key made from its content.
+	pageId = string.hashCode();
 	String brackets = "</";
 	prefs = this.getSharedPreferences("mushroom", Context.MODE_PRIVATE);
     prefsEditor = prefs.edit();

@@ -30,6 +30,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.StringReader;
@@ -139,14 +140,13 @@ public class TestTaker extends Activity implements View.OnClickListener{
 					ViewGroup.LayoutParams.WRAP_CONTENT);
 			textView.setLayoutParams(params);
 			int rec=getResourceId(parser.getAttributeValue(null,"txt"),true);
-			InputStream ins=getResources().openRawResource(rec);
 			String text="";
-			try {
-				// The buffer is sized by available(), and the bytes are decoded with the platform
-				// default charset.
-				byte[] b=new byte[ins.available()];
-				while(ins.read(b)!=-1);
-				text+=new String(b);
+			try (InputStream ins=getResources().openRawResource(rec)) {
+				// Read to the end in chunks, then decoded with the platform default charset.
+				ByteArrayOutputStream out=new ByteArrayOutputStream();
+				byte[] b=new byte[4096];
+				for(int n;(n=ins.read(b))!=-1;) out.write(b,0,n);
+				text+=out.toString();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
@@ -372,6 +372,8 @@ public class TestTaker extends Activity implements View.OnClickListener{
 			} catch (XmlPullParserException e) {
 
 				e.printStackTrace();
+				// Malformed XML ends the parse, since the parser may keep failing at the same place.
+				eventType = XmlPullParser.END_DOCUMENT;
 			} catch (IOException e) {
 
 				e.printStackTrace();

@@ -7,6 +7,7 @@ import android.graphics.Typeface;
 import android.os.Bundle;
 import android.widget.ListView;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.StringReader;
@@ -151,6 +152,7 @@ public class TextMenu extends Activity {
 			eventType = parser.next();
 		} catch (XmlPullParserException e) {
 			e.printStackTrace();
+			eventType = XmlPullParser.END_DOCUMENT;
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -168,12 +170,12 @@ public class TextMenu extends Activity {
 		prefsEditor=prefs.edit();
 
 		int resId=getResources().getIdentifier(getIntent().getExtras().getString("header"),"raw",getPackageName());
-		InputStream ins=getResources().openRawResource(resId);
 		String str="";
-		try {
-			byte[] b=new byte[ins.available()];
-			while(ins.read(b)!=-1);
-			str+=new String(b);
+		try (InputStream ins=getResources().openRawResource(resId)) {
+			ByteArrayOutputStream out=new ByteArrayOutputStream();
+			byte[] b=new byte[4096];
+			for(int n;(n=ins.read(b))!=-1;) out.write(b,0,n);
+			str+=out.toString();
 		} catch (IOException e1) {
 			e1.printStackTrace();
 		}

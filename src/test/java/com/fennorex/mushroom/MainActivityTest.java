@@ -10,10 +10,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.res.Resources;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import java.io.FilterInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -21,14 +26,53 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowResources;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.reflector.Direct;
+import org.robolectric.util.reflector.ForType;
+import org.robolectric.util.reflector.Reflector;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
 	static SharedPreferences prefs() {
 		return RuntimeEnvironment.getApplication().getSharedPreferences("mushroom", 0);
+	}
+
+	/** Raw resource streams that hand out at most seven bytes a read, as a stream may. */
+	@Implements(Resources.class)
+	public static class ChunkedRawResources extends ShadowResources {
+		@RealObject
+		Resources real;
+
+		@Implementation
+		protected InputStream openRawResource(int id) {
+			return new FilterInputStream(Reflector.reflector(RawReflector.class, real).openRawResource(id)) {
+				@Override
+				public int read(byte[] b, int off, int len) throws IOException {
+					return super.read(b, off, Math.min(len, 7));
+				}
+			};
+		}
+
+		@ForType(Resources.class)
+		interface RawReflector {
+			@Direct
+			InputStream openRawResource(int id);
+		}
+	}
+
+	static String raw(int id) {
+		try (InputStream in = RuntimeEnvironment.getApplication().getResources().openRawResource(id)) {
+			return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+		} catch (IOException e) {
+			throw new AssertionError(e);
+		}
 	}
 
 	static MainActivity launch() {
@@ -82,6 +126,16 @@ public class MainActivityTest {
 			if (target[1] == Page.class)
 				assertTrue(next.getStringExtra("string").startsWith("درباره برنامه\n"));
 		}
+	}
+
+	@Test
+	@Config(shadows = ChunkedRawResources.class)
+	public void aboutIsReadWholeFromAChunkedStream() {
+		prefs().edit().putBoolean("first_time", false).commit();
+		MainActivity main = launch();
+		main.findViewById(R.id.aboutBtn).performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertEquals(raw(R.raw.about), shadowOf(main).getNextStartedActivity().getStringExtra("string"));
 	}
 
 	@Test

@@ -49,21 +49,27 @@ public class PageTest {
 		return shadowOf(((ImageView) page.findViewById(R.id.kadr)).getDrawable()).getCreatedFromResId();
 	}
 
-	@Test
-	public void pageAppliesSavedStyleAndRestoresScroll() {
-		MainActivityTest.prefs().edit().putInt("face", 100).putFloat("font", 33f).putFloat("pad", 12f)
-				.putInt("kadr", 2).putInt("scrolly:0", 40).commit();
-		ActivityController<Page> controller = page(new String(new char[200]).replace("\0", "سطر\n"));
-		Page page = controller.get();
+	static int restoredScroll(String text) {
+		Page page = page(text).get();
 		shadowOf(Looper.getMainLooper()).idle();
+		return page.scrollView.getScrollY();
+	}
+
+	@Test
+	public void pageAppliesSavedStyleAndRestoresItsOwnScroll() {
+		MainActivityTest.prefs().edit().putInt("face", 100).putFloat("font", 33f).putFloat("pad", 12f)
+				.putInt("kadr", 2).commit();
+		String text = new String(new char[200]).replace("\0", "سطر\n");
+		ActivityController<Page> controller = page(text);
+		Page page = controller.get();
 		assertSame(Typeface.SERIF, page.textView.getTypeface());
 		assertEquals(33f, page.textView.getTextSize(), 0f);
 		assertEquals(12, page.scrollView.getPaddingBottom());
 		assertEquals(R.drawable.kadr2, shownFrame(page));
-		assertEquals(40, page.scrollView.getScrollY());
 		page.scrollView.scrollTo(0, 70);
 		controller.pause().stop().destroy();
-		assertEquals(70, MainActivityTest.prefs().getInt("scrolly:0", 0));
+		assertEquals(70, restoredScroll(text));
+		assertEquals(0, restoredScroll("دیگر\n" + text));
 	}
 
 	@Test

@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -57,6 +58,19 @@ public class TestTakerTest {
 		assertEquals("سوال دو", ((TextView) question.getChildAt(0)).getText().toString());
 		assertEquals(3, ((ViewGroup) question.getChildAt(1)).getChildCount());
 		assertEquals("محاسبه", ((Button) content.getChildAt(content.getChildCount() - 1)).getText().toString());
+	}
+
+	@Test
+	@Config(shadows = MainActivityTest.ChunkedRawResources.class)
+	public void textIsReadWholeFromAChunkedStream() {
+		assertEquals(MainActivityTest.raw(R.raw.text0), open().textViews.get(1).getText().toString());
+	}
+
+	@Test
+	public void malformedTestEndsTheParseWithNoScreen() {
+		TestTaker taker = Robolectric.buildActivity(TestTaker.class,
+				new Intent().putExtra("string", "<test>]]></test>")).setup().get();
+		assertEquals(0, ((ViewGroup) taker.findViewById(android.R.id.content)).getChildCount());
 	}
 
 	static Button calculate(TestTaker taker) {

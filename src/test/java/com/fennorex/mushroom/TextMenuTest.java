@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -72,6 +73,14 @@ public class TextMenuTest {
 		Intent page = clickAndLoad(open("text", "works"), 1);
 		assertEquals(Page.class.getName(), page.getComponent().getClassName());
 		assertEquals("اثر دوم\nاین دومین اثر برنامه است.\n", page.getStringExtra("string"));
+	}
+
+	@Test
+	@Config(shadows = MainActivityTest.ChunkedRawResources.class)
+	public void listAndTextAreReadWholeFromAChunkedStream() {
+		TextMenu menu = open("text", "works");
+		assertEquals("اثر دوم", row(menu, 1).getText().toString());
+		assertEquals(MainActivityTest.raw(R.raw.work1), clickAndLoad(menu, 1).getStringExtra("string"));
 	}
 
 	@Test
