@@ -6,18 +6,18 @@ import android.view.View;
 final class DialogCancelListener implements View.OnClickListener {
 
 	 DialogCancelListener(TestTaker _taker,
-		      AlertDialog _fontDiloag)
+		      AlertDialog _fontDialog)
 	 {
 		 taker=_taker;
-		 fontDiloag=_fontDiloag;
+		 fontDialog=_fontDialog;
 	 }
 	@Override
 	public final void onClick(View arg0)
 	{
 		// cancel() also notifies any cancel listener before the dialog is dismissed.
-		fontDiloag.cancel();
+		fontDialog.cancel();
 	}
 	final TestTaker taker;
-	private final AlertDialog fontDiloag;
+	private final AlertDialog fontDialog;
 
 }

@@ -11,7 +11,7 @@ final class FontSelectListener implements AdapterView.OnItemClickListener
   FontSelectListener(TestTaker _taker, TextView _exampleFont)
   {
 	  taker = _taker;
-    excFont = _exampleFont;
+    exampleFont = _exampleFont;
   }
 
   @Override
@@ -21,14 +21,14 @@ final class FontSelectListener implements AdapterView.OnItemClickListener
 	  // Previews the tapped font on the sample text. List positions must follow getFontPath's
 	  // order.
 	  if(TextMenu.getFontPath(_position).equals("SERIF"))
-			 excFont.setTypeface(Typeface.SERIF);
+			 exampleFont.setTypeface(Typeface.SERIF);
 		 else
-		 excFont.setTypeface(Typeface.createFromAsset(taker.getAssets(),TextMenu.getFontPath(_position)));
+		 exampleFont.setTypeface(Typeface.createFromAsset(taker.getAssets(),TextMenu.getFontPath(_position)));
 	 // Stored on the activity so the confirm listener can apply the chosen face.
 	 taker.fontIndex=_position;
   }
 
   final TestTaker taker;
-  private final TextView excFont;
+  private final TextView exampleFont;
 
 }

@@ -71,26 +71,26 @@ public class MainActivity extends Activity implements View.OnClickListener{
 	public void onBackPressed() {
 		final Dialog exitDialog = new Dialog(this);
 		exitDialog.setContentView(R.layout.exit_dialog);
-		Button b1 = (Button) exitDialog.findViewById(R.id.yes);
-		Button b2 = (Button) exitDialog.findViewById(R.id.no);
-		Button b3 = (Button) exitDialog.findViewById(R.id.vote);
+		Button yesButton = (Button) exitDialog.findViewById(R.id.yes);
+		Button noButton = (Button) exitDialog.findViewById(R.id.no);
+		Button voteButton = (Button) exitDialog.findViewById(R.id.vote);
 		// Once "vote" is stored as true, the rate button is hidden for good.
 		if(prefs.getBoolean("vote", false))
-			b3.setVisibility(View.GONE);
+			voteButton.setVisibility(View.GONE);
 		else
-			b3.setOnClickListener(new MainRateListener(this));
-		Button b4 = (Button) exitDialog.findViewById(R.id.hemayat);
+			voteButton.setOnClickListener(new MainRateListener(this));
+		Button hemayatButton = (Button) exitDialog.findViewById(R.id.hemayat);
 		
 		// This button is always hidden. The premium check below only decides whether it also gets
 		// a listener.
-		b4.setVisibility(View.GONE);
+		hemayatButton.setVisibility(View.GONE);
 		
 		if(prefs.getBoolean("premium", false))
-			b4.setVisibility(View.GONE);
+			hemayatButton.setVisibility(View.GONE);
 		else
-			b4.setOnClickListener(new MainNoOpListener(this));
-		b1.setOnClickListener(new MainFinishListener(this));
-		b2.setOnClickListener(new MainDialogDismissListener(this, exitDialog));
+			hemayatButton.setOnClickListener(new MainNoOpListener(this));
+		yesButton.setOnClickListener(new MainFinishListener(this));
+		noButton.setOnClickListener(new MainDialogDismissListener(this, exitDialog));
 		exitDialog.setTitle("خروج");
 		exitDialog.show();
 	}
@@ -119,16 +119,16 @@ public class MainActivity extends Activity implements View.OnClickListener{
             Intent intent = new Intent(this, TestFont.class);
             startActivity(intent);
         }
-        Button btn1 = (Button) findViewById(R.id.textBtn);
-        Button btn2 = (Button) findViewById(R.id.beginWorkBtn);
-		Button btn3 = (Button) findViewById(R.id.galleryBtn);
-		Button btn4 = (Button) findViewById(R.id.aboutBtn);
-		Button btn5 = (Button) findViewById(R.id.otherAppBtn);
-		btn1.setOnClickListener(this);
-		btn2.setOnClickListener(this);
-		btn3.setOnClickListener(this);
-		btn4.setOnClickListener(this);
-		btn5.setOnClickListener(this);
+        Button textButton = (Button) findViewById(R.id.textBtn);
+        Button beginWorkButton = (Button) findViewById(R.id.beginWorkBtn);
+		Button galleryButton = (Button) findViewById(R.id.galleryBtn);
+		Button aboutButton = (Button) findViewById(R.id.aboutBtn);
+		Button otherAppButton = (Button) findViewById(R.id.otherAppBtn);
+		textButton.setOnClickListener(this);
+		beginWorkButton.setOnClickListener(this);
+		galleryButton.setOnClickListener(this);
+		aboutButton.setOnClickListener(this);
+		otherAppButton.setOnClickListener(this);
 	}
 	
 	

@@ -65,10 +65,10 @@ public class MyGallery extends Activity {
 		builder.setPositiveButton("باشه", new GalleryDialogDismissListener(this));
  
 		// create alert dialog
-		AlertDialog function = builder.create();
+		AlertDialog dialog = builder.create();
  
 		// show it
-		function.show();
+		dialog.show();
 		}
 
 		Typeface font = Typeface.createFromAsset(getAssets(), "fonts/IranNastaliq.ttf");

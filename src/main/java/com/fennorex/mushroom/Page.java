@@ -45,7 +45,7 @@ public class Page extends Activity {
     private String[] fontFaces = { "نستعلیق","آندلوس","نیلوفر","رویا","آرش","بدر","بردیا","فانتزی","کامران","موج","نارنج","سحر", "سحرا", "سپیده", "سرخپوست","تیر","تیتر","ووستا" ,"یاقوت","یاس","یکان", "زر","زیبا", "پیش فرض گوشی" };
 	private String	margins[] = {"کادر شماره ۱", "کادر شماره 2", "کادر شماره 3", "کادر شماره 4", "کادر شماره 5", "کادر شماره 6", "کادر شماره 7", "کادر شماره 8" };
 	Typeface typeface;
-	int unusedPosition;
+	int selectedPosition;
 	Button settingsButton;
 	
 @SuppressLint("NewApi")

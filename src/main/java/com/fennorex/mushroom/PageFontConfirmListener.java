@@ -21,19 +21,19 @@ final class PageFontConfirmListener implements View.OnClickListener
 	@Override
 	public final void onClick(View clicked)
 	{
-		// An unusedPosition of -1 means no font is chosen. Otherwise copy the sample's typeface to
+		// A selectedPosition of -1 means no font is chosen. Otherwise copy the sample's typeface to
 		// the page text, save the position as "face", and reset it.
-		if(page.unusedPosition==-1)
+		if(page.selectedPosition==-1)
 			Toast.makeText(page, "\u0644\u0637\u0641\u0627 \u06cc\u06a9\u06cc \u0627\u0632 \u06af\u0632\u06cc\u0646\u0647 \u0647\u0627 \u0631\u0627 \u0627\u0646\u062a\u062e\u0627\u0628 \u06a9\u0646\u06cc\u062f", 
 						   Toast.LENGTH_LONG)
 			.show();
 		else
 		{
 			page.textView.setTypeface(view.getTypeface());
-			page.prefsEditor.putInt("face", page.unusedPosition);
+			page.prefsEditor.putInt("face", page.selectedPosition);
 			page.prefsEditor.commit();
 			dialog.cancel();
-			page.unusedPosition = -1;
+			page.selectedPosition = -1;
 		}
 	}
 }

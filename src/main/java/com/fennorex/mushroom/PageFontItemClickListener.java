@@ -30,6 +30,6 @@ final class PageFontItemClickListener implements AdapterView.OnItemClickListener
 			view.setTypeface(Typeface.createFromAsset(page.getAssets(), 
 					TextMenu.getFontPath(position)));
 		}
-		page.unusedPosition = position;
+		page.selectedPosition = position;
 	}
 }

@@ -19,11 +19,11 @@ final class PageImageItemClickListener implements AdapterView.OnItemClickListene
 	{
 		// Position n maps to drawable "kadr" plus n. The choice is only previewed here; the
 		// confirm button saves it.
-		int ResID=page.getResources()
+		int resId=page.getResources()
 						.getIdentifier("kadr" + position,
 								"drawable",
 								page.getPackageName());
-		imageView.setImageResource(ResID);
-		page.unusedPosition = position;
+		imageView.setImageResource(resId);
+		page.selectedPosition = position;
 	}
 }

@@ -17,11 +17,11 @@ final class TestImageSelectListener implements AdapterView.OnItemClickListener
 	{
 		// Position n maps to drawable "kadr" plus n, e.g. 2 gives "kadr2". This only previews the
 		// image; the confirm button saves it.
-		int ResID=taker.getResources()
-						.getIdentifier("kadr" + (position),
+		int resId=taker.getResources()
+						.getIdentifier("kadr" + position,
 								"drawable",
 								taker.getPackageName());
-		taker.scrollView.setBackgroundResource(ResID);
+		taker.scrollView.setBackgroundResource(resId);
 		taker.fontIndex = position;
 	}
 }

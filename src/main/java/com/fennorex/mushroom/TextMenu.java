@@ -34,10 +34,10 @@ public class TextMenu extends Activity {
 	 * Indexes 0 to 22 follow the order of fontNames in TestTaker. Any other index returns the
 	 * marker "SERIF", which callers check to use Typeface.SERIF instead of an asset.
 	 */
-	public static String getFontPath(int _fontInde)
+	public static String getFontPath(int fontIndex)
 	 {
 		
-		switch (_fontInde){
+		switch (fontIndex){
 		case 0:
 			return "fonts/IranNastaliq.ttf";
 		case 1:
@@ -193,10 +193,10 @@ public class TextMenu extends Activity {
 		String resName=getIntent().getExtras().getString("header");
 		// Example: header "story0" gives "story", so items resolve to "story0", "story1" and so
 		// on.
-		String resName2=resName.substring(0,resName.length()-1);
+		String itemPrefix=resName.substring(0,resName.length()-1);
 	    for(int i=0;i<titles.length;i++)
 	    {
-	    	resourceIds[i]=	getResources().getIdentifier(new StringBuilder(resName2).append(i).toString(),"raw",getPackageName());
+	    	resourceIds[i]=	getResources().getIdentifier(new StringBuilder(itemPrefix).append(i).toString(),"raw",getPackageName());
 	    }
 		ListView listView=(ListView)findViewById(R.id.listView1);
 		TextMenuAdapter adp=new TextMenuAdapter(this,this,titles);
