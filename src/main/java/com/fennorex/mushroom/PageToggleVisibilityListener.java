@@ -14,8 +14,8 @@ final class PageToggleVisibilityListener implements View.OnClickListener
 	@Override
 	public final void onClick(View view)
 	{
-		// 0 equals View.VISIBLE. A visible button becomes GONE; any other state becomes VISIBLE.
-		if(page.settingsButton.getVisibility() == 0)
+		// A visible button becomes GONE; any other state becomes VISIBLE.
+		if(page.settingsButton.getVisibility() == View.VISIBLE)
 			page.settingsButton.setVisibility(View.GONE);
 		else
 			page.settingsButton.setVisibility(View.VISIBLE);

@@ -237,7 +237,7 @@ public class TestTaker extends Activity implements View.OnClickListener{
 	public void onClick(View v){
 		for(int i=0;i<optionGroups.size();i++){
 		
-			if(((RadioGroup)optionGroups.get(i)).getCheckedRadioButtonId()==-1){
+			if(((RadioGroup)optionGroups.get(i)).getCheckedRadioButtonId()==View.NO_ID){
 				Toast.makeText(this, "لطفا به تمامی سوال ها پاسخ دهید.", Toast.LENGTH_LONG).show();
 				return;
 			}
@@ -299,7 +299,7 @@ public class TestTaker extends Activity implements View.OnClickListener{
 			e.printStackTrace();
 		}
 
-		int eventType = 0;
+		int eventType = XmlPullParser.START_DOCUMENT;
 		try {
 			eventType = parser.getEventType();
 		} catch (XmlPullParserException e) {

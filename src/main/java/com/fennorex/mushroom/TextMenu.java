@@ -128,7 +128,7 @@ public class TextMenu extends Activity {
 		e.printStackTrace();
 	}
 
-	int eventType = 0;
+	int eventType = XmlPullParser.START_DOCUMENT;
 	try {
 		eventType = parser.getEventType();
 	} catch (XmlPullParserException e) {
