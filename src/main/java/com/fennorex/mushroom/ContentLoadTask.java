@@ -34,10 +34,9 @@ public final class ContentLoadTask extends AsyncTask<String,Void,String>
 		String content = "";
 		try (InputStream inputStream = menu.getResources().openRawResource(Integer.parseInt(str[1])))
 		{
-			byte[] buffer;
 			// Read to the end in chunks. The bytes are decoded with the platform default charset.
 			ByteArrayOutputStream out = new ByteArrayOutputStream();
-			buffer = new byte[4096];
+			byte[] buffer = new byte[4096];
 			for(int n; (n = inputStream.read(buffer)) != -1; ) out.write(buffer, 0, n);
 			content=content+out.toString();
 		}

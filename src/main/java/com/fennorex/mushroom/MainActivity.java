@@ -150,8 +150,7 @@ public class MainActivity extends Activity implements View.OnClickListener{
 		// Handle item selection
 		if(item.getItemId() == R.id.exit)
 		{
-			Toast t = Toast.makeText(MainActivity.this,"التماس دعا", Toast.LENGTH_SHORT);
-	  	    t.show();
+			Toast.makeText(MainActivity.this,"التماس دعا", Toast.LENGTH_SHORT).show();
 			finish();
 		}
 	    // Every item is reported as handled, not only exit.

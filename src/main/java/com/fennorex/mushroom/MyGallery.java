@@ -5,7 +5,6 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Point;
-import android.graphics.Typeface;
 import android.os.Bundle;
 import android.view.Display;
 import android.widget.Gallery;
@@ -70,8 +69,6 @@ public class MyGallery extends Activity {
 		// show it
 		dialog.show();
 		}
-
-		Typeface font = Typeface.createFromAsset(getAssets(), "fonts/IranNastaliq.ttf");
 
 		Gallery gallery = (Gallery) findViewById(R.id.gallery1);
 

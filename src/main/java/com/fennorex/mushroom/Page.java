@@ -64,7 +64,6 @@ public class Page extends Activity {
 	String string = getIntent().getExtras().getString("string");
 	// Each text keeps its own scroll offset, under a key made from its content.
 	pageId = string.hashCode();
-	String brackets = "</";
 	prefs = this.getSharedPreferences("mushroom", Context.MODE_PRIVATE);
     prefsEditor = prefs.edit();
     
@@ -95,7 +94,7 @@ public class Page extends Activity {
 		    parent.addView(w);
 		
 		}
-     else if (string.contains(brackets)) {
+     else if (string.contains("</")) {
 		textView.setText(Html.fromHtml(string));
     } else {
         textView.setText(string);
@@ -164,10 +163,10 @@ public class Page extends Activity {
         
         // Find out where we're scrolled to within this page
         int scrollY = scrollView.getScrollY();    
-        // commit() writes synchronously, so the offset is stored before the activity is gone.
         int scrollX = scrollView.getScrollX();
         prefsEditor.putInt("scrollx:" + pageId, scrollX);
         prefsEditor.putInt("scrolly:" + pageId, scrollY);
+        // commit() writes synchronously, so the offset is stored before the activity is gone.
         prefsEditor.commit();
 	}
         
@@ -259,12 +258,10 @@ public class Page extends Activity {
         	dialog.show();
 			final ListView list = (ListView)popupView.findViewById(R.id.fontList);
 			ArrayAdapter<String> adapter = new ArrayAdapter< String >(this, android.R.layout.simple_list_item_1, android.R.id.text1, margins);
-			TextView tv = (TextView)popupView.findViewById(R.id.exampleFont);
 			list.setAdapter(adapter);
-			// This is the same view as tv. It is hidden because the frame list has no font sample
-			// to show.
-			TextView tv2 = (TextView)popupView.findViewById(R.id.exampleFont);
-			tv2.setVisibility(View.GONE);
+			// The font sample is hidden, since the frame list has no font to show.
+			TextView tv = (TextView)popupView.findViewById(R.id.exampleFont);
+			tv.setVisibility(View.GONE);
 			
 			
 			list.setOnItemClickListener(new PageImageItemClickListener(this, imageView));

@@ -2,7 +2,6 @@ package com.fennorex.mushroom;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -78,13 +77,10 @@ public class TestTaker extends Activity implements View.OnClickListener{
 		  * getIdentifier returns 0 when no resource has that name.
 		  */
 		 private int getResourceId(String res,boolean isText) {
-			 int resourceId=0;
 			 if(isText){
-				 resourceId=getResources().getIdentifier(res, "raw", getPackageName());
-				 return resourceId;
+				 return getResources().getIdentifier(res, "raw", getPackageName());
 			 }else{
-				 resourceId=getResources().getIdentifier(res, "drawable", getPackageName());
-				 return resourceId;
+				 return getResources().getIdentifier(res, "drawable", getPackageName());
 			 }
 		 
 		}
@@ -247,7 +243,7 @@ public class TestTaker extends Activity implements View.OnClickListener{
 		int sum=0;
 		
 	for(int i=0;i<options.size();i++){
-		sum+=((TestRadioButton)options.get(i)).isChecked()?((TestRadioButton)options.get(i)).index:0;
+		sum+=options.get(i).isChecked()?options.get(i).index:0;
 	}
 	
 	// Keys are sorted by max, so the smallest max that is at least sum is chosen. If no max
@@ -260,8 +256,7 @@ public class TestTaker extends Activity implements View.OnClickListener{
 				di.setTitle("نتیجه");
 				di.setMessage((CharSequence)resultMap.get(keys[i]));
 				di.setPositiveButton("خوندم", new TestDialogDismissListener(this));
-				Dialog d=di.create();
-				d.show();
+				di.create().show();
 				break;
 			}
 	}
@@ -379,9 +374,6 @@ public class TestTaker extends Activity implements View.OnClickListener{
 				e.printStackTrace();
 			}
 		}
-		prefs.getInt("face", 1);
-		float calcSize = prefs.getFloat("font", 50.0f);
-		float calcPad =prefs.getFloat("pad", 60.0f);
 	
 		
 	}
@@ -396,7 +388,6 @@ public class TestTaker extends Activity implements View.OnClickListener{
 	public boolean onOptionsItemSelected(MenuItem item) {
 		// Reads the size of the last label built, in pixels.
 		float fontSize = textView.getTextSize();
-		Typeface typeface2 = Typeface.createFromAsset(this.getAssets(),"fonts/IranNastaliq.ttf");
 		if (item.getItemId() == R.id.FontSize) {
 			LayoutInflater li=(LayoutInflater)getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			
@@ -409,7 +400,7 @@ public class TestTaker extends Activity implements View.OnClickListener{
 			SeekBar sb=(SeekBar)fontSeekView.findViewById(R.id.seekSize);
 			EditText et=(EditText)fontSeekView.findViewById(R.id.enterSize);
 			// The entry field starts with that pixel size, while the seek bar starts at 40 of 200.
-			et.setText(new StringBuilder().append(textView.getTextSize()).toString());
+			et.setText(String.valueOf(textView.getTextSize()));
 			sb.setMax(200);
 			sb.setProgress(40);
 			sb.setOnSeekBarChangeListener(new TestTextSizeSeekListener(this,et));
@@ -446,7 +437,7 @@ public class TestTaker extends Activity implements View.OnClickListener{
 				EditText et=(EditText)fontSeekView.findViewById(R.id.enterSize);
 				// Field and seek bar both start from the scroll view's current left padding, with
 				// a maximum of 200.
-				et.setText(new StringBuilder().append(scrollView.getPaddingLeft()).toString());
+				et.setText(String.valueOf(scrollView.getPaddingLeft()));
 				sb.setMax(200);
 				sb.setProgress(scrollView.getPaddingLeft());
 				sb.setOnSeekBarChangeListener(new TestPaddingSeekListener(this,et));
@@ -460,7 +451,7 @@ public class TestTaker extends Activity implements View.OnClickListener{
 			 String body="";
 			 // Texts are joined with no separator between them.
 			 for(int i=0;i<textViews.size();i++){
-				 body+=((TextView)textViews.get(i)).getText().toString();
+				 body+=textViews.get(i).getText().toString();
 			 }
 			 sendIntent.putExtra(Intent.EXTRA_TEXT,body);
 			 startActivity(Intent.createChooser(sendIntent, "Share Text"));
@@ -480,7 +471,7 @@ public class TestTaker extends Activity implements View.OnClickListener{
 		         android.R.layout.simple_list_item_1, android.R.id.text1, marginOptions);
 			TextView exampleText =(TextView)fontFaceView.findViewById(R.id.exampleFont);
 			lv.setAdapter(adp);
-			((TextView)fontFaceView.findViewById(R.id.exampleFont)).setVisibility(View.GONE);
+			exampleText.setVisibility(View.GONE);
 			lv.setOnItemClickListener(new TestImageSelectListener(this));
 			Button sB=(Button)fontFaceView.findViewById(R.id.saveFont);
 			sB.setOnClickListener(new TestImageConfirmListener(this,fontFaceDialog));

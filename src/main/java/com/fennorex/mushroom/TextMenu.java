@@ -101,7 +101,7 @@ public class TextMenu extends Activity {
 		menu.progressDialog.setIndeterminate(true);
 		// The task gets the "mode" extra and the resource id written as a decimal string.
 		new ContentLoadTask(menu).execute(new String[]{menu.getIntent().getExtras().getString("mode"),
-				new StringBuilder(String.valueOf(menu.resourceIds[position])).toString()});
+				String.valueOf(menu.resourceIds[position])});
 	}
 	/**
 	 * Returns the title attribute of every item start tag, in document order. An item with no
@@ -196,7 +196,7 @@ public class TextMenu extends Activity {
 		String itemPrefix=resName.substring(0,resName.length()-1);
 	    for(int i=0;i<titles.length;i++)
 	    {
-	    	resourceIds[i]=	getResources().getIdentifier(new StringBuilder(itemPrefix).append(i).toString(),"raw",getPackageName());
+	    	resourceIds[i]=	getResources().getIdentifier(itemPrefix+i,"raw",getPackageName());
 	    }
 		ListView listView=(ListView)findViewById(R.id.listView1);
 		TextMenuAdapter adp=new TextMenuAdapter(this,this,titles);
