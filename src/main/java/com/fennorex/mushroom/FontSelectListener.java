@@ -25,7 +25,7 @@ final class FontSelectListener implements AdapterView.OnItemClickListener
 		 else
 		 exampleFont.setTypeface(Typeface.createFromAsset(taker.getAssets(),TextMenu.getFontPath(_position)));
 	 // Stored on the activity so the confirm listener can apply the chosen face.
-	 taker.fontIndex=_position;
+	 taker.selectedPosition=_position;
   }
 
   final TestTaker taker;

@@ -22,6 +22,6 @@ final class TestImageSelectListener implements AdapterView.OnItemClickListener
 								"drawable",
 								taker.getPackageName());
 		taker.scrollView.setBackgroundResource(resId);
-		taker.fontIndex = position;
+		taker.selectedPosition = position;
 	}
 }

@@ -66,7 +66,7 @@ public class TestTaker extends Activity implements View.OnClickListener{
 	private ArrayList optionGroups = null;
 	ArrayList<TestRadioButton> options=null;
 	ArrayList<TextView> textViews=null;
-	int fontIndex;
+	int selectedPosition;
 	private String[] fontNames={"نستعلیق","آندلوس","نیلوفر","رویا","آرش","بدر","بردیا","فانتزی","کامران","موج",
 			"نارنج","سحر","سحرا","سپیده","سرخپوست","تیر","تیتر","ووستا","یاقوت","یاس",
 			"یکان","زر","زیبا"};
