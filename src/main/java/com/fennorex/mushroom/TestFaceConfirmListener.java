@@ -25,7 +25,8 @@ final class TestFaceConfirmListener implements View.OnClickListener
 	@Override
 	public final void onClick(View v)
 	{
-		// A selectedPosition of -1 means nothing is chosen yet. The toast then leaves the dialog open.
+		// A selectedPosition of -1 means nothing is chosen yet. The toast then leaves the dialog
+		// open.
 		if(taker.selectedPosition!=-1)
 		{
 			for(int i = 0; i<taker.textViews.size(); i++)

@@ -367,7 +367,8 @@ public class TestTaker extends Activity implements View.OnClickListener{
 			} catch (XmlPullParserException e) {
 
 				e.printStackTrace();
-				// Malformed XML ends the parse, since the parser may keep failing at the same place.
+				// Malformed XML ends the parse, since the parser may keep failing at the same
+				// place.
 				eventType = XmlPullParser.END_DOCUMENT;
 			} catch (IOException e) {
 
